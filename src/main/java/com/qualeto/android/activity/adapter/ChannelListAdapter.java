@@ -80,17 +80,17 @@ public class ChannelListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view;
-		ChannelItemViewHoder viewHolder;
+		ChannelItemViewHolder viewHolder;
 		if(convertView == null) {
 			view = factory.inflate(R.layout.channel_list_item, parent, false);
-			viewHolder = new ChannelItemViewHoder(view);
+			viewHolder = new ChannelItemViewHolder(view);
 
 			// The holder is stored under R.id.view_tag so the plain tag stays free for the bound
 			// channel set below.
 			view.setTag(R.id.view_tag, viewHolder);
 		} else {
 			view = convertView;
-			viewHolder = (ChannelItemViewHoder) view.getTag(R.id.view_tag);
+			viewHolder = (ChannelItemViewHolder) view.getTag(R.id.view_tag);
 		}
 
 		ReaderChannel channel = getItem(position);
@@ -131,11 +131,11 @@ public class ChannelListAdapter extends BaseAdapter {
 		return this.currentChannel;
 	}
 
-	private static final class ChannelItemViewHoder {
+	private static final class ChannelItemViewHolder {
 		private ImageView image;
 		private TextView channelName;
 
-		private ChannelItemViewHoder(View view) {
+		private ChannelItemViewHolder(View view) {
 			image = (ImageView)view.findViewById(R.id.image);
 			channelName = (TextView)view.findViewById(R.id.name);
 		}
