@@ -32,7 +32,7 @@ public class MainActivityTest {
 	@Before
 	public void launch() {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		list = (ListView) activity.findViewById(R.id.channel_list);
+		list = activity.findViewById(R.id.channel_list);
 	}
 
 	private View row(int position) {
@@ -48,7 +48,7 @@ public class MainActivityTest {
 
 	private void assertRow(int position, boolean selected) {
 		View row = row(position);
-		TextView name = (TextView) row.findViewById(R.id.name);
+		TextView name = row.findViewById(R.id.name);
 		assertEquals(activity.getResources().getStringArray(R.array.channel_names)[position], name.getText().toString());
 		int icons = selected ? R.array.channel_list_item_icons_checked : R.array.channel_list_item_icons_normal;
 		assertEquals(activity.getResources().obtainTypedArray(icons).getResourceId(position, 0),
@@ -96,7 +96,7 @@ public class MainActivityTest {
 
 	@Test
 	public void rightImageButtonSharesItsSlotWithTheSpinner() {
-		ImageView image = (ImageView) activity.findViewById(R.id.top_bar_image);
+		ImageView image = activity.findViewById(R.id.top_bar_image);
 		View progress = activity.findViewById(R.id.top_bar_progress);
 		activity.topBar.showProgressing();
 		activity.topBar.setRightBtn(R.drawable.channel_icon_0, recordClick);

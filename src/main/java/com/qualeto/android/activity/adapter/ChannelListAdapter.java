@@ -136,8 +136,8 @@ public class ChannelListAdapter extends BaseAdapter {
 		private TextView channelName;
 
 		private ChannelItemViewHolder(View view) {
-			image = (ImageView)view.findViewById(R.id.image);
-			channelName = (TextView)view.findViewById(R.id.name);
+			image = view.findViewById(R.id.image);
+			channelName = view.findViewById(R.id.name);
 		}
 	}
 }
